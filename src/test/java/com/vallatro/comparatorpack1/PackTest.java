@@ -66,6 +66,7 @@ public class PackTest {
                 expected.add(field.getName());
             }
         }
+        expected.sort(null);
         listed.sort(null);
         assertEquals(expected, listed);
     }
